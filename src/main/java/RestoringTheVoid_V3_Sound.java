@@ -1417,7 +1417,7 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
   //Classes
   class EnergyTest {
     //Variables for the tutorial energy
-    float etX, etY, damageT, antiGravityCloseT, antiGravityFarT;
+    float etX, etY, antiGravityCloseT, antiGravityFarT;
     boolean energyDestroyedT;
     float eCapturetX, eCapturetY, eCapturetLerp;
 
