@@ -1,7 +1,6 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -9,6 +8,7 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
 
 import de.voidplus.leapmotion.Finger;
 import de.voidplus.leapmotion.Hand;
@@ -20,11 +20,11 @@ import processing.core.PVector;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class RestoringTheVoidTest {
   static RestoringTheVoid_V3_Sound g;
+  @TempDir
   static File dir;
 
   @BeforeAll
   static void startTheSketch() throws Exception {
-    dir = Files.createTempDirectory("void").toFile();
     g = new RestoringTheVoid_V3_Sound();
     PApplet.runSketch(new String[] { "--sketch-path=" + dir, "RestoringTheVoid_V3_Sound" }, g);
     while (g.frameCount < 2) {
