@@ -5,13 +5,11 @@ package processing.sound;
 import processing.core.PApplet;
 
 public class BandPass {
-  public PApplet parent;
   public SoundSource input;
   public float freq;
   public float bw;
 
   public BandPass(PApplet parent) {
-    this.parent = parent;
   }
 
   public void process(SoundSource input, float freq, float bw) {

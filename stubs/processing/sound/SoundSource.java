@@ -5,12 +5,10 @@ package processing.sound;
 import processing.core.PApplet;
 
 public class SoundSource {
-  public PApplet parent;
   public boolean playing;
   public float amp;
 
   public SoundSource(PApplet parent) {
-    this.parent = parent;
   }
 
   public void play() {

@@ -7,16 +7,13 @@ import java.util.ArrayList;
 import processing.core.PApplet;
 
 public class LeapMotion {
-  public PApplet parent;
-  public int frameRate;
   public ArrayList<Hand> hands = new ArrayList<Hand>();
 
   public LeapMotion(PApplet parent) {
-    this.parent = parent;
   }
 
   public int getFrameRate() {
-    return frameRate;
+    return 0;
   }
 
   public ArrayList<Hand> getHands() {
