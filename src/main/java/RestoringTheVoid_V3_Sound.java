@@ -68,7 +68,7 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
   //Energy Entity Related!
   float damageT = 0;
   String OpenText = "";
-  int openTextNumber = (int) random(1, 38);
+  int openTextNumber = (int) random(1, 39);
 
   float egX;
   float  egY;
@@ -1294,7 +1294,7 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
         egGrow = egGrow/2;
       }
 
-      if (dist(bhX, bhY, egX, egY) < 24 && damage == 3) {
+      if (dist(bhX, bhY, egX, egY) < 24 && damage == 3 && gamePlay == true) {
         vSD.soundEngInvadeQuiet();
         textTimer = -90;
         energyDestroyed = true;
@@ -1373,7 +1373,7 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
 
           screenShots = screenShots + 1;
         }
-      } else if (dist(bhX, bhY, egX, egY) < 24 && damage < 3) {
+      } else if (dist(bhX, bhY, egX, egY) < 24 && damage < 3 && gamePlay == true) {
         damage = damage + 1;
         egX = random(100, 1200);
         egY = random(50, 700);
@@ -1969,7 +1969,7 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
         bhX = 0;    
         bhY = 0;    
         screenShots = 0;    
-        openTextNumber = (int) random(1, 38);   
+        openTextNumber = (int) random(1, 39);   
         fading = constrain(0, 0, 255);    
         handClicked = false;    
         handClicking = 0;    
@@ -2017,6 +2017,7 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
 
         energyDestroyed = false;
         energyCaptured = false;
+        eTest.energyDestroyedT = false;
 
         fadeUp = true;
         fadeDown = false;

@@ -155,6 +155,8 @@ class RestoringTheVoidTest {
     until(() -> g.text3, 20);
     mouse(700, 450, false);
     until(() -> g.text4, 10);
+    click(g.egX, g.egY);
+    assertEquals(0, g.damage, "the energy of play is not hit before play");
     for (int hits = 1; hits <= 3; hits++) {
       hitTutorialEnergy();
       assertEquals(hits, g.damageT);
@@ -216,6 +218,10 @@ class RestoringTheVoidTest {
     click(g.width / 2, g.height / 2);
     assertTrue(g.thereIsOnlyVoid);
     assertEquals(0, g.endTextColor);
+    float shots = g.screenShots;
+    click(g.egX, g.egY);
+    assertTrue(g.textTimer > 0, "a click where the energy was destroyed doesn't start the ending over");
+    assertEquals(shots, g.screenShots);
   }
 
   @Test
@@ -232,6 +238,24 @@ class RestoringTheVoidTest {
     assertTrue(g.text4);
     frames(1);
     assertOpening();
+
+    // W in the fade after the third tutorial hit: the next tutorial shows its energy again.
+    toTutorialEnergy();
+    for (int hits = 1; hits <= 3; hits++) {
+      hitTutorialEnergy();
+    }
+    assertTrue(g.fadeDown);
+    key('w');
+    frames(1);
+    toTutorialEnergy();
+    assertTrue(g.energyInvading);
+
+    // Restarts pick the quote at random among all 38.
+    for (int i = 0; i < 400 && !g.OpenText.contains("best at"); i++) {
+      key('w');
+      frames(1);
+    }
+    assertTrue(g.OpenText.contains("best at"), g.OpenText);
   }
 
   @Test
