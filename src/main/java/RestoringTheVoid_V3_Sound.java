@@ -428,16 +428,16 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
           quotes.openTextQuotes();
           textTimer = textTimer + 1;
 
-          rectMode(3);
-          textAlign(3); 
+          rectMode(CENTER);
+          textAlign(CENTER); 
           textSize(24);
           noStroke();
           fill(255, 255, 255, -100 + fading + random(-100, 100));
           text(OpenText, width/2, height/2 + 35, 750, 100);
         
-          rectMode(37);
+          rectMode(LEFT);
           textSize(19);
-          textAlign(3);
+          textAlign(CENTER);
           fill(138, 137, 171, -700 + fading*2);
           text("CLICK MOUSE TO BEGIN", width  - 300, height - 75);
 
@@ -459,7 +459,7 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
 
         if (text2) {
           text1 = false;
-          textAlign(3);
+          textAlign(CENTER);
           textSize(24);
           noStroke();
           fill(255, 255, 255, fading + random(2, 15));
@@ -467,7 +467,7 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
           fill(255, 255, 255, -100 + fading + random(2, 15));
           text("HOLD DOWN MOUSE BUTTON TO INCREASE YOUR GRAVITATIONAL PULL", width/2, height/2 + 30);
           textSize(19);
-          textAlign(3);
+          textAlign(CENTER);
 
           fill(138, 137, 171, -600 + fading*2);
           text("HOLD MOUSE BUTTON TO CONTINUE", width  - 300, height - 75);
@@ -494,13 +494,13 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
 
         if (text3) {
           text2 = false;
-          textAlign(3);
+          textAlign(CENTER);
           textSize(24);
           noStroke();
           fill(255, 255, 255, fading + random(2, 15));
           text("RELEASE MOUSE BUTTON TO EXPEL DESTRUCTIVE ANTI-MATTER", width/2, height/2);
           textSize(19);
-          textAlign(3);
+          textAlign(CENTER);
           fill(138, 137, 171, -600 + fading*2);
           text("RELEASE MOUSE BUTTON TO CONTINUE", width  - 300, height - 75);
           if ( handClicked) {
@@ -525,7 +525,7 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
           text3         = false;
           //Run Energy Objects
           eTest.EnergyOutburstTut();
-          textAlign(3);
+          textAlign(CENTER);
           textSize(24);
           noStroke();
           fill(255, 255, 255, fading + random(2, 15));
@@ -533,7 +533,7 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
           fill(255, 255, 255, -100 + fading + random(2, 15));
           text("TRAP THEM WITH YOUR GRAVITY AND DESTROY WITH ANTI-MATTER", width/2, height/2 + 30);
           textSize(19);
-          textAlign(37);
+          textAlign(LEFT);
 
           fill(138, 137, 171, -400 + fading*2);
           text("MOVE MOUSE TO TRAP ENERGY\nCLICK MOUSE TO DESTROY TRAPPED ENERGY", width  - 500, height - 75);
@@ -541,7 +541,7 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
 
         if (text5) {
           text4 = false;
-          textAlign(3);
+          textAlign(CENTER);
           textSize(24);
           noStroke();
           fill(255, 255, 255, fading + random(2, 15));
@@ -745,10 +745,10 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
       fill(255, 255, 255, textTimer - 150 + random(0, 255));
       text("RESTORING", width*0.12f, height/2+15);
       fill(255, 255, 255, textTimer - 210 + random(0, 255));
-      textAlign(3);
+      textAlign(CENTER);
       text("THE VOID", width/2, height/2+15);
       textSize(20);
-      textAlign(37); 
+      textAlign(LEFT); 
       fill(startStoryR, 255, 255, textTimer - 50);
       text("begin", width*0.12f, height/2+55);
 
@@ -1168,7 +1168,7 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
       }
 
       // textTimer var to control appearance of text.
-      textAlign(3); 
+      textAlign(CENTER); 
       textSize(21);
       noStroke();
       fill(255, 255, 255, 3*textTimer - 200);
@@ -1189,7 +1189,7 @@ public class RestoringTheVoid_V3_Sound extends PApplet {
         fill(255, -400 + textTimer/4);
         rect(0, 0, width, height);
         image(onlyVoidText, 0, 0);
-        textAlign(3);
+        textAlign(CENTER);
         textSize(16);
         noStroke();
         fill(25, -2800 + textTimer);
